@@ -403,8 +403,9 @@ public void paste(int[] selectedRows) {
 	row = selectedRows[i] + clipboard.size();
 	notifier.fireSelect(row);
     }
+    // The loop has already moved idx past the pasted documents, onto the first shifted row.
     if (pasteAtEnd) notifier.fireScroll(documentList.size() - 1);
-    else notifier.fireScroll(idx + clipboard.size());
+    else notifier.fireScroll(idx);
 }
 
 

@@ -1,0 +1,7 @@
+package xes.act.docset;
+
+/**
+ * Marker for the classes of the document set; it declares no members.
+ */
+public interface DocSetDefs {
+}
