@@ -209,7 +209,7 @@ public boolean isTicketClipboardEmpty() {
 
 public void add(Vector documentVector) {
     // Only rows for paths that splitPath accepts are added. The insert event covers the range from
-    // this index to the new last row.
+    // this index to the new last row, and is fired only when a row was added.
     int firstRow = documentList.size(); // for event notification
     for (int idx = 0; idx < documentVector.size(); idx++) {
 	String fullPath = (String) documentVector.elementAt(idx);
@@ -224,7 +224,8 @@ public void add(Vector documentVector) {
     }
     // Notifies all listeners that have registered interest for notifications
     // on the event model's <code>TableModel</code>.
-    fireTableRowsInserted(firstRow, documentList.size() - 1);
+    if (documentList.size() > firstRow)
+	fireTableRowsInserted(firstRow, documentList.size() - 1);
 }
 
 
@@ -595,7 +596,7 @@ public void copyTo(DocumentList destination) {
     if (this == destination || destination == null) return;
 
     // Data and notifier are shared with the copy, not cloned. Documents and clipboard entries are
-    // cloned and appended to the destination's lists.
+    // cloned and appended to the destination's lists; the ticket clipboard is cloned too.
     destination.docsetData = docsetData;
     destination.notifier = notifier;
     
@@ -612,7 +613,7 @@ public void copyTo(DocumentList destination) {
 	destination.clipboard.add(actDocument.clone());
     }
     if (ticketClipboard != null) {
-	ticketClipboard.copyTo(destination.ticketClipboard);
+	destination.ticketClipboard = (ACTdocument) ticketClipboard.clone();
     } else {
 	destination.ticketClipboard = null;
     }

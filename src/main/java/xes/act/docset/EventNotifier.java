@@ -1,6 +1,5 @@
 package xes.act.docset;
 
-import java.awt.AWTEvent;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -258,13 +257,13 @@ public class EventNotifier implements DocSetDefs, EventProducer {
 	    // Process the listener last to first, notifying
 	    for (int i = listener.length-2; i >= 0; i-=2) {
 		if (listener[i]==ActionListener.class) {
-		    // Lazy construction of event
-		    if (actionEvent == null) {
-			AWTEvent awtEvent = event;
-			// Built from the first double click only. Later double clicks reuse its id and
-			// modifiers. The command is always the document-edit command.
+		    // Lazy construction of event, built anew when the modifiers change
+		    if (actionEvent == null
+			    || actionEvent.getModifiers() != event.getModifiers()) {
+			// An action event with the click's modifiers. The command is always the
+			// document-edit command.
 			actionEvent = new ActionEvent(this,
-						      awtEvent.getID(), 
+						      ActionEvent.ACTION_PERFORMED, 
 						      SystemMenuBar.DO_DOC_EDIT, 
 						      event.getModifiers());
 		    }

@@ -206,14 +206,14 @@ FinessAccountingInteractor extends FinessCmdInteractor
             String units;
 
 	    // The first response line is read and discarded. The second line decides between a single
-	    // account answer and a full report.
+	    // account answer and a full report; a reply with no second line reads as an empty report.
 	    val = reader.readLine();
 	    // Get the printer type from the second line.  If the line
 	    // starts with an accounting keyword, then this is a single
 	    // account query.
 	    try {
                 errorStringCheck(val = reader.readLine() );
-                if (val.length() > PRINTER_NAME_LEN) {
+                if (val != null && val.length() > PRINTER_NAME_LEN) {
                     // Math.min keeps substring in range for lines of 5 or 6 characters. Those can
                     // never equal "ACCTNUM" and are taken as the printer type.
                     String tmpstr = val.substring(0, Math.min(7, val.length()));
@@ -621,8 +621,8 @@ FinessAccountingInteractor extends FinessCmdInteractor
 
             val = reader.readLine();
             // Only the exact line "Accounting is Disabled." means disabled. Any other first line,
-            // including an error reply, counts as enabled.
-            if (val.equals("Accounting is Disabled.")) {
+            // including an error reply, or none at all, counts as enabled.
+            if ("Accounting is Disabled.".equals(val)) {
                 enabled = false;
             }
             else {

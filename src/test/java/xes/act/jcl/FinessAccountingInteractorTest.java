@@ -133,6 +133,9 @@ public class FinessAccountingInteractorTest {
         Vector<AccountQueue> job = update(standIn("pw", false), query("12", "4", "pw"));
         assertEquals(1, job.size());
         assertEntry(job.get(0), "unknown", "12", "4", "FT", "2", "1.5", "0", "0");
+
+        // A reply of a single line adds nothing.
+        assertTrue(update(printerSending("\f"), query("12", "0", null)).isEmpty());
     }
 
     @Test
