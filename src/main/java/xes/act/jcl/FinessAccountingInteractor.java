@@ -102,11 +102,11 @@ FinessAccountingInteractor extends FinessCmdInteractor
      * Sends JCL commands to the specified connection to query the
      * accounts.
      * @param connection	the connection to send the printer commands to
-     * @param AccountInfo the account information to be queried.
+     * @param accountInfo the account information to be queried.
      * @exception AppException if there is a communication problem.
      */
     private void
-    sendAccountQueryCmd( Connection connection, AccountQueue AccountInfo )
+    sendAccountQueryCmd( Connection connection, AccountQueue accountInfo )
 	throws AppException
     {
 	// The receive methods set the buffer to null in their finally blocks, so every send must start
@@ -115,12 +115,12 @@ FinessAccountingInteractor extends FinessCmdInteractor
 
 	// The password length picks the command form. An empty array sends one INFO line; any other
 	// length wraps the query in a password job.
-	char[] password = AccountInfo.getPassword();
+	char[] password = accountInfo.getPassword();
 
 	// Get the context info from the AccountQueue class
-	String accountNum = AccountInfo.getAccountNum();
-	String subAcctNum = AccountInfo.getSubaccountNum();
-	String units = AccountInfo.getUnits();
+	String accountNum = accountInfo.getAccountNum();
+	String subAcctNum = accountInfo.getSubaccountNum();
+	String units = accountInfo.getUnits();
 
 	// If the Subaccount field is blank, set it to a "0".
 	if ( subAcctNum.equals("") )
@@ -194,9 +194,8 @@ FinessAccountingInteractor extends FinessCmdInteractor
 	    return ;
 	}
 
-	String string = new String( stringBuffer );
 	BufferedReader reader = new BufferedReader(
-                                    new StringReader( string ) );
+                                    new StringReader( stringBuffer.toString() ) );
 
 	try
 	{
@@ -514,9 +513,8 @@ FinessAccountingInteractor extends FinessCmdInteractor
 		if ( errStr.equals( accountingErrorStrings[i][0] ) )
 		{
 		    match = true;
-		    AcctException act1 = new AcctException
+		    throw new AcctException
 			(UtilI18N.getText( accountingErrorStrings[i][1] ));
-		    throw act1;
 		}
 		    else {
 			i= i + 1;  // Increment to the next element
@@ -524,9 +522,8 @@ FinessAccountingInteractor extends FinessCmdInteractor
 		// Must return exception if string not found
 		if (i == accountingErrorStrings.length && (match == false) ) {
 		    // This is reached when the index passes the last row without a match.
-		    AcctException act1 = new AcctException( UtilI18N.getText(
+		    throw new AcctException( UtilI18N.getText(
 			"Msg.GenAcctErr" ));
-		    throw act1;
 		}
 	    }
 	}
@@ -611,9 +608,8 @@ FinessAccountingInteractor extends FinessCmdInteractor
     	    return enabled;
     	}
 
-    	String string = new String( stringBuffer );
     	BufferedReader reader = new BufferedReader(
-                                        new StringReader( string ) );
+                                        new StringReader( stringBuffer.toString() ) );
 
     	try
     	{
