@@ -22,11 +22,11 @@ import xes.javalib.window.event.StatusBarProducerSupport;
 */
 public class PreviewThread extends CancellableThread implements 
                                                     PreviewProducer {
+    private static final String SOURCE_CODE_VERSION = "$Revision: 1.3 $";  
     /**
      * activeList chooses the source of the previews. 0 reads preview files already on disk for
      * retrieved files. 1 asks the scanner to transfer previews.
      */
-    private static final String SOURCE_CODE_VERSION = "$Revision: 1.3 $";  
     private int     activeList; 
     private int     x;
     private int     y;
@@ -88,12 +88,10 @@ public class PreviewThread extends CancellableThread implements
      * later tasks see the pd that an earlier task set.
      */
     private void showPreview(String previewFilename, boolean transferred) {
-        final String name = new String(previewFilename);
-        final boolean isTransferred = transferred;
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                DRTImage drtImage = new DRTImage(name,
-                                                 isTransferred);
+                DRTImage drtImage = new DRTImage(previewFilename,
+                                                 transferred);
                 if (pd == null){
                     pd = new PreviewDialog(drtImage);
                 } else {
@@ -116,9 +114,9 @@ public class PreviewThread extends CancellableThread implements
         switch (activeList){
             case 0:
                 previewFiles = new Vector(mainImageFilenames.length);
-                int j = 0;
                 for (int i=0; i< mainImageFilenames.length;i++) {
-                    previewFile = FinessScannerImageManager.buildRetrievedPreviewFN(                                     mainImageFilenames[i]);
+                    previewFile = FinessScannerImageManager.buildRetrievedPreviewFN(
+                                                     mainImageFilenames[i]);
                     File file = new File(previewFile);
                     // A missing preview is logged and reported, but the loop carries on with the
                     // next file. Cancellation is only checked before files that exist.
@@ -139,7 +137,7 @@ public class PreviewThread extends CancellableThread implements
                                      mainImageFilenames[i]);
                         statusSupport.fireReportStatus( 
                             new StatusBarEvent(this,false,
-                              UtilI18N.getText("Msg.NoPreviewImage",new String[]{new String(mainImageFilenames[i])})));
+                              UtilI18N.getText("Msg.NoPreviewImage",new String[]{mainImageFilenames[i]})));
                     }
                 }
                 break;
