@@ -130,13 +130,11 @@ public class DRTPane extends JSplitPane {
      * label only changes once the queued task runs on the event dispatch thread.
      */
     public void setScannedTitle(int numScanned) {
-        // The anonymous Runnable can only read a final local, so the argument is copied.
-        final int num = numScanned;
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 scannedTitle.setText(UtilI18N.getText(
                                      "Msg.ScannedFileCount",
-                                  new Integer[]{new Integer(num)}));
+                                  new Integer[]{new Integer(numScanned)}));
             }
         });
         return;
@@ -146,12 +144,11 @@ public class DRTPane extends JSplitPane {
      * Same as setScannedTitle, for the Retrieved title.
      */
     public void setRetrievedTitle(int numRetrieved) {
-        final int num = numRetrieved;
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 retrievedTitle.setText(UtilI18N.getText(
                                         "Msg.RetrievedFileCount",
-                                       new Integer[]{new Integer(num)}));
+                                       new Integer[]{new Integer(numRetrieved)}));
             }
         });
         return;
